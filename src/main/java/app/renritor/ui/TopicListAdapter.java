@@ -1,0 +1,132 @@
+package app.renritor.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.Locale;
+
+import b.b.g.k.h;
+
+import pkh.apps.manasikhaji.R;
+
+/**
+ * Builds the topic rows and, on tap, records the selection and opens the next level.
+ */
+public class TopicListAdapter extends h{
+
+    /**
+     * One holder field is shared by every row; it is valid only during a single getView call.
+     */
+    public TopikFragment.TopicHolder hold;
+    public Typeface myriad;
+    public final TopikFragment activity;
+
+    public TopicListAdapter(TopikFragment activity, Context context,
+                            int layout, Cursor c, String[] from, int[] to, int flags) {
+
+        super(context, layout, c, from, to, flags);
+        this.activity = activity;
+        myriad = Typeface.createFromAsset(activity.activity.getAssets(),
+                "fonts/MYRIADPRO-REGULAR.OTF");
+    }
+
+    @SuppressLint("DefaultLocale")
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+
+        // The row data is read from the list's item at this position, not from the cursor handed
+        // to the adapter.
+        Cursor cursor = (Cursor) activity.listView.getItemAtPosition(position);
+        String txt = cursor
+                .getString(cursor.getColumnIndexOrThrow("topik"));
+        String hpl = cursor
+                .getString(cursor.getColumnIndexOrThrow("hyperlink"));
+
+        if (convertView == null) {
+            final LayoutInflater inflater = activity.activity.getLayoutInflater();
+            convertView = inflater.inflate(R.layout.row_topik,
+                    null);
+            hold = activity.new TopicHolder();
+            hold.button = convertView
+                    .findViewById(R.id.topik);
+
+            // The arrow is set only when the view is first inflated; a recycled view keeps
+            // whatever it had before, whatever hpl is now.
+            if (hpl == null) {
+                final Drawable drawable = activity.activity
+                        .getBaseContext().getResources()
+                        .getDrawable(R.drawable.arrow);
+                hold.button.setCompoundDrawablesWithIntrinsicBounds(null, null,
+                        drawable, null);
+            }
+            convertView.setTag(hold);
+        } else {
+            hold = (TopikFragment.TopicHolder) convertView.getTag();
+        }
+        hold.button.setText(txt.toUpperCase(Locale.getDefault()));
+        hold.button.setTypeface(myriad, Typeface.BOLD);
+        // The position is captured here, so a recycled view rebinds the click handler on every
+        // getView.
+        hold.button.setOnClickListener(v -> {
+            // The counter is raised first so the keys below are suffixed with the new depth, e.g.
+            // a first tap from 0 writes ambil_id1, ortu1 and topik1.
+            activity.runCount++;
+
+            Cursor c = (Cursor) activity.listView.getItemAtPosition(position);
+            String id = c.getString(c.getColumnIndexOrThrow("_id"));
+            String pid = c.getString(c.getColumnIndexOrThrow("parent_id"));
+            String topik = c.getString(c.getColumnIndexOrThrow("topik"));
+            String depth = c.getString(c.getColumnIndexOrThrow("depth"));
+            String urutan = c.getString(c.getColumnIndexOrThrow("urutan"));
+            String hyperlink = c.getString(c.getColumnIndexOrThrow("hyperlink"));
+            String perc = c.getString(c.getColumnIndexOrThrow("percabangan"));
+
+            activity.breadcrumbs.add(topik);
+
+            // Clears focus and hides the keyboard before navigating; flag 2 is
+            // InputMethodManager.HIDE_NOT_ALWAYS.
+            if (activity.activity.getCurrentFocus() != null) {
+                activity.activity.getCurrentFocus().clearFocus();
+
+                View view = activity.activity
+                        .getCurrentFocus();
+                if (view != null) {
+                    InputMethodManager imm = (InputMethodManager) activity.activity
+                            .getSystemService("input_method");
+                    imm.hideSoftInputFromWindow(
+                            view.getWindowToken(), 2);
+                }
+            }
+
+            String ka = "ambil_id";
+            activity.prefs.edit().putString(ka + activity.runCount, id).apply();
+
+            ka = "ortu";
+            activity.prefs.edit().putString(ka + activity.runCount, pid).apply();
+
+            ka = "topik";
+            activity.prefs.edit().putString(ka + activity.runCount, topik).apply();
+
+            // apply() writes asynchronously; ResultFragment reads the counter from its arguments
+            // instead.
+            activity.prefs.edit().putInt("c", activity.runCount).apply();
+
+            activity.openTopic(id, pid, urutan, hyperlink, topik, depth, perc, activity.runCount,
+                    activity.breadcrumbs);
+
+            // The breadcrumbs are serialized after openTopic, so the stored list already includes
+            // this tap's topic.
+            d.b.c.j json = new d.b.c.j();
+            String obj = json.a(activity.breadcrumbs);
+            activity.prefs.edit().putString("dataObjects", obj).apply();
+        });
+        return convertView;
+    }
+}

@@ -1,0 +1,579 @@
+package app.renritor.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+
+import app.renritor.data.DatabaseHelper;
+
+import b.b.g.a.b_2;
+import b.b.g.a.f;
+import b.b.g.a.l;
+import b.b.g.a.s;
+
+import d.b.c.p;
+import d.b.c.w;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.StringReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import pkh.apps.databases.HorizontialListView;
+import pkh.apps.manasikhaji.Preferences;
+import pkh.apps.manasikhaji.R;
+
+@SuppressLint("InflateParams")
+public class TopikFragment extends f {
+    public b.b.g.a.g activity;
+
+    public String topicId = "0";
+    public View rootView;
+    public String parentId;
+    public String urutan;
+    public String topic;
+    public String hyperlink;
+    public String branch;
+    public String depth;
+    public HorizontialListView breadcrumbList;
+    public b.b.g.k.h listAdapter;
+
+    public DatabaseHelper dbHelper;
+    public Cursor cursor;
+    public ListView listView;
+
+    public ArrayList<String> breadcrumbs;
+    public ArrayList<String> tempBreadcrumbs;
+    public int runCount;
+
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+    public String prefsName = "Renritor Haji";
+
+    public String keyword;
+    public String query;
+
+    /**
+     * Opens a new TopikFragment in the content frame under tag "TOPIK". The argument keys here
+     * must match those read when the view is created. prefs must already be set, since numRun is
+     * written before prefs is reassigned below.
+     */
+    public void openTopic(String id, String parentId, String urutan, String hyperlink, String topik, String depth, String percabangan, int c, ArrayList<String> dataObjects) {
+
+        f fragment = new TopikFragment();
+        l fragmentManager = (l) activity.e();
+        if (fragmentManager == null) {
+            throw new NullPointerException();
+        }
+        @SuppressLint("CommitTransaction")
+        s transaction = new b_2(fragmentManager);
+        // back stack entry count is used as the back stack name
+        int id1 = s.a();
+        transaction.a(R.id.content_frame, fragment, "TOPIK");
+        transaction.a(String.valueOf(id1));
+        Bundle args = new Bundle();
+        args.putString("_id", id);
+        args.putString("parent_id", parentId);
+        args.putString("urutan", urutan);
+        args.putString("hyperlink", hyperlink);
+        args.putString("topik", topik);
+        args.putString("depth", depth);
+        args.putString("percabangan", percabangan);
+        args.putStringArrayList("dataObjects", dataObjects);
+        args.putInt("c", c);
+        // Saved so restoreState can later step back from level c.
+        prefs.edit().putInt("numRun", c).apply();
+        fragment.g(args);
+        transaction.a();
+        prefs = activity.getSharedPreferences("Renritor Haji", 0);
+        prefs.edit().putString("FragName", "TOPIK").apply();
+    }
+
+    @Override
+    public void t() {
+        // Clears the field named "u" in f by reflection. If that field is renamed, both catches
+        // turn it into a RuntimeException and the callback fails.
+        H = true;
+        try {
+            Field childFragmentManager = f.class.getDeclaredField("u");
+            childFragmentManager.setAccessible(true);
+            childFragmentManager.set(this, null);
+
+        } catch (NoSuchFieldException e) {
+            throw new RuntimeException(e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+
+    }
+
+    @Override
+    public void u() {
+        H = true;
+    }
+
+    @Override
+    public void v() {
+        H = true;
+    }
+
+    @Override
+    public void w() {
+        H = true;
+    }
+
+    /**
+     * Rebuilds the trail from the saved JSON list and "numRun". Example: numRun 3 gives runCount
+     * 2, keeps entries 0..2 and reopens the topic saved under "ambil_id2". The saved list must
+     * hold at least runCount + 1 entries, or get() throws.
+     */
+    public void restoreState() {
+
+        prefs = activity.getSharedPreferences(prefsName, 0);
+
+        runCount = prefs.getInt("numRun", 0);
+
+        d.b.c.j gson = new d.b.c.j();
+        String json = prefs.getString("dataObjects", null);
+        Type type = new d.b.c.d0.a<ArrayList<String>>(){}.b;
+        Object object = fromJson(gson, json, type);
+        breadcrumbs = (ArrayList<String>) object;
+
+        // Stepping back one level: the stored count refers to the level being left.
+        runCount--;
+
+        if (runCount > 0) {
+
+            tempBreadcrumbs = new ArrayList<>();
+            tempBreadcrumbs.clear();
+
+            // Inclusive bound, so runCount + 1 entries survive; index runCount is the title of the
+            // topic reopened below.
+            for (int i = 0; i <= runCount; i++) {
+                tempBreadcrumbs.add(breadcrumbs.get(i));
+            }
+
+            breadcrumbs = new ArrayList<>();
+            breadcrumbs.clear();
+
+            for (String s : tempBreadcrumbs) {
+                breadcrumbs.add(s);
+            }
+
+            if (runCount <= 0) {
+                runCount = 0;
+
+                prefs.edit().putInt("numRun", runCount).apply();
+
+                prefsEditor.clear();
+                breadcrumbs.clear();
+
+                openTopic("0", null, null, null, null, null, null, 0, breadcrumbs);
+                return;
+            }
+
+            openTopic(prefs.getString("ambil_id" + runCount, ""),
+                    prefs.getString("ortu" + runCount, ""),
+                    urutan, hyperlink, breadcrumbs.get(runCount), depth, branch, runCount, breadcrumbs);
+
+            prefs.edit().putInt("numRun", runCount).apply();
+        } else {
+
+            breadcrumbs = new ArrayList<>();
+            breadcrumbs.clear();
+
+            openTopic("0", null, null, null, null, null, null, 0, breadcrumbs);
+
+            prefs.edit().putInt("numRun", 0).apply();
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        H = true;
+    }
+
+    @Override
+    public void a(Activity activity) {
+        this.activity = (b.b.g.a.g) activity;
+        H = true;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.topik_fragment, container, false);
+        prefs = activity.getSharedPreferences(prefsName, 0);
+        prefsEditor = prefs.edit();
+
+        breadcrumbList = (HorizontialListView) rootView.findViewById(R.id.horizontallistview_breadcrumb);
+
+        // h holds the arguments set with g(args) by openTopic or openResult. Without them the
+        // screen starts at the root trail.
+        Bundle bundle = h;
+
+        if (bundle != null) {
+
+            runCount = bundle.getInt("c");
+            topicId = bundle.getString("_id");
+            parentId = bundle.getString("parent_id");
+            topic = bundle.getString("topik");
+            depth = bundle.getString("depth");
+            urutan = bundle.getString("urutan");
+            hyperlink = bundle.getString("hyperlink");
+            branch = bundle.getString("percabangan");
+            breadcrumbs = bundle.getStringArrayList("dataObjects");
+            keyword = bundle.getString("keyword");
+
+            // replace every occurrence of ' to '' for sql syntax
+            if (keyword != null) {
+                if (keyword.contains("'"))
+                    keyword = keyword.replaceAll("'", "''");
+            }
+
+            // A non-null hyperlink opens a result screen right away. The rest of this setup still
+            // runs for this fragment.
+            if (hyperlink != null) {
+                openResult(topicId, parentId, urutan, hyperlink, topic, depth, branch, runCount, breadcrumbs);
+            }
+
+            if (topicId != null) {
+                // Topic "0" is the root. Its trail is always just "TEMA BESAR", and its ids are
+                // stored as "0" under the current count.
+                if (topicId.equals("0")) {
+
+                    breadcrumbs = new ArrayList<>();
+                    breadcrumbs.clear();
+                    breadcrumbs.add("TEMA BESAR");
+
+                    prefs.edit().putString("ambil_id" + runCount, "0").apply();
+                    prefs.edit().putString("ortu" + runCount, "0").apply();
+                    prefs.edit().putString("topik" + runCount, "TEMA BESAR").apply();
+
+                    breadcrumbList.setAdapter(breadcrumbAdapter);
+                    breadcrumbList.getDrawingCache(false);
+                    breadcrumbList.setSelected(true);
+
+                    breadcrumbAdapter.notifyDataSetChanged();
+                }
+            }
+
+            if (breadcrumbs != null) {
+
+                breadcrumbList.setAdapter(breadcrumbAdapter);
+                breadcrumbList.getDrawingCache(false);
+                breadcrumbList.setSelected(true);
+
+                breadcrumbAdapter.notifyDataSetChanged();
+
+
+            } else {
+
+                breadcrumbs = new ArrayList<>();
+                breadcrumbs.clear();
+                breadcrumbs.add("TEMA BESAR");
+
+                breadcrumbList.setAdapter(breadcrumbAdapter);
+                breadcrumbAdapter.notifyDataSetChanged();
+
+                prefs.edit().putString("ambil_id" + runCount, "0").apply();
+                prefs.edit().putString("ortu" + runCount, "0").apply();
+                prefs.edit().putString("topik" + runCount, "TEMA BESAR").apply();
+            }
+
+
+        } else {
+
+            breadcrumbs = new ArrayList<>();
+            breadcrumbs.clear();
+            breadcrumbs.add("TEMA BESAR");
+
+            breadcrumbList.setAdapter(breadcrumbAdapter);
+            breadcrumbAdapter.notifyDataSetChanged();
+
+            prefs.edit().putString("ambil_id" + runCount, "0").apply();
+            prefs.edit().putString("ortu" + runCount, "0").apply();
+            prefs.edit().putString("topik" + runCount, "TEMA BESAR").apply();
+        }
+
+        // Scrolls the trail to entry runCount - 1. The layout is only redone when the returned
+        // value is not negative.
+        if (breadcrumbList.scrollToPosition(runCount - 1, 0) >= 0) {
+            breadcrumbList.requestLayout();
+        }
+        breadcrumbAdapter.notifyDataSetChanged();
+
+        dbHelper = new DatabaseHelper(activity);
+        SQLiteDatabase database = dbHelper.getReadableDatabase();
+        // With a keyword the list shows every matching topic at any depth; otherwise it shows the
+        // children of topicId. Both are ordered by urutan.
+        if (keyword != null) {
+            query = "SELECT _id, parent_id, topik, depth, urutan, hyperlink, percabangan FROM topik WHERE topik LIKE '%" + keyword + "%' ORDER BY urutan ASC";
+        } else {
+            query = "SELECT _id, parent_id, topik, depth, urutan, hyperlink, percabangan FROM topik WHERE parent_id=" + topicId + " ORDER BY urutan ASC";
+        }
+
+        database.beginTransaction();
+        try {
+            // The cursor stays open after the transaction ends because the list adapter reads from
+            // it.
+            cursor = database.rawQuery(query, null);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+
+        String[] from = new String[]{"topik"};
+        int[] to = new int[]{R.id.topik};
+
+        // The cursor's columns must include those named in from, here topik.
+        listAdapter = new TopicListAdapter(this, activity, R.layout.row_topik, cursor, from, to, 0);
+
+        listView = (ListView) rootView.findViewById(R.id.list_topik);
+        listView.setAdapter(listAdapter);
+
+        Boolean isTransitionEnabled = Preferences.isTransitionEnabled(activity);
+
+        Log.d(prefsName, "Transition status : " + isTransitionEnabled);
+
+        if (isTransitionEnabled) {
+            LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity, R.anim.layout_bottom_to_top_slide);
+            listView
+                    .setLayoutAnimation(controller);
+        }
+
+        listView.setFastScrollEnabled(true);
+        listView.getDrawingCache(false);
+        listView.setScrollingCacheEnabled(false);
+        listView.setItemsCanFocus(true);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        listView.setSelected(true);
+        // The divider height is in pixels.
+        listView.setDividerHeight(15);
+
+        return rootView;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+        dbHelper = new DatabaseHelper(activity);
+        prefs = activity.getSharedPreferences(prefsName, 0);
+        prefsEditor = prefs.edit();
+
+        prefs.edit().putString("FragName", "TOPIK").apply();
+
+    }
+
+    public class TopicHolder {
+        public Button button;
+    }
+
+    public BaseAdapter breadcrumbAdapter = new BaseAdapter() {
+
+        public BreadcrumbHolder holder;
+
+        @Override
+        public int getCount() {
+            return breadcrumbs.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @SuppressLint("ViewHolder")
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+
+            convertView = activity.getLayoutInflater().inflate(R.layout.item_breadcrumb_topik, null);
+            holder = new BreadcrumbHolder();
+
+            holder.button = (Button) convertView.findViewById(R.id.bc_title_topik);
+
+            convertView.setTag(holder);
+
+            holder.button.setOnClickListener(v -> holder.button.requestFocusFromTouch());
+
+            // This listener replaces the one set just above, since a view holds one click
+            // listener.
+            holder.button.setOnClickListener(v -> {
+
+                tempBreadcrumbs = new ArrayList<>();
+                tempBreadcrumbs.clear();
+
+                // Keeps entries 0..position. Example: clicking position 2 of five entries keeps
+                // three.
+                for (int i = 0; i < position + 1; i++) {
+                    tempBreadcrumbs.add(breadcrumbs.get(i));
+                }
+
+                breadcrumbs.clear();
+
+                for (String s : tempBreadcrumbs) {
+                    breadcrumbs.add(s);
+                }
+
+                prefs.edit().putInt("numRun", runCount).apply();
+
+                // Only position 0 takes this branch. It resets to the root title, clears every
+                // stored preference and reopens topic "0".
+                if (position - 1 < 0) {
+                    runCount = 0;
+                    prefs.edit().putInt("numRun", runCount).apply();
+
+                    breadcrumbs.clear();
+                    breadcrumbs.add("TEMA BESAR");
+                    prefsEditor.clear().apply();
+                    openTopic("0", prefs.getString("ortu" + (position - 1), ""),
+                            urutan, hyperlink, breadcrumbs.get(position), depth, branch, runCount, breadcrumbs);
+                } else {
+                    // Level n's ids are read from the keys suffixed n - 1. Example: position 2
+                    // reads "ambil_id1" and "ortu1".
+                    openTopic(prefs.getString("ambil_id" + (position - 1), ""),
+                            prefs.getString("ortu" + (position - 1), ""),
+                            urutan, hyperlink, breadcrumbs.get(position), depth, branch, runCount, breadcrumbs);
+                }
+            });
+
+            holder.button.setText(breadcrumbs.get(position));
+
+            return convertView;
+        }
+    };
+
+    public class BreadcrumbHolder {
+        public Button button;
+    }
+
+    /**
+     * Shows the result screen under tag "HASIL". It also saves the current trail as JSON under
+     * "dataObjects", which restoreState reads back.
+     */
+    private void openResult(String ambilId, String ortu, String urutan, String hyperlink, String topik, String depth, String percabangan, int c, ArrayList<String> dataObjects) {
+
+        f result = new ResultFragment();
+
+        l fragmentManager = s;
+        if (fragmentManager == null) {
+            throw new NullPointerException();
+        }
+        @SuppressLint("CommitTransaction")
+        s transaction = new b_2(fragmentManager);
+
+        // back stack entry count is used as the back stack name
+        int id1 = s.a();
+
+        Bundle args = new Bundle();
+        // args is newly created, so these calls leave it empty.
+        args.clear();
+        args.remove("dataObjects");
+        args.putString("_id", ambilId);
+        args.putString("parent_id", ortu);
+        args.putString("urutan", urutan);
+        args.putString("hyperlink", hyperlink);
+        args.putString("topik", topik);
+        args.putString("depth", depth);
+        args.putString("percabangan", percabangan);
+        args.putStringArrayList("dataObjects", dataObjects);
+        args.putInt("c", c);
+
+        prefs.edit().putInt("numRun", c).apply();
+
+        result.g(args);
+
+        // The transaction is given the back stack number, then "hasil". The later name is the one
+        // used.
+        transaction.a(String.valueOf(id1));
+        transaction.a(R.id.content_frame, result, "HASIL", 1);
+        transaction.a("hasil");
+        transaction.a();
+
+        prefs.edit().putString("FragName", "HASIL").apply();
+
+        // The field breadcrumbs is stored, not the dataObjects parameter. They are the same list
+        // when called from view creation.
+        d.b.c.j gson = new d.b.c.j();
+        String json = gson.a(breadcrumbs);
+        prefs.edit().putString("dataObjects", json).apply();
+    }
+
+    /**
+     * Turns the stored trail JSON back into a list. A null string or an empty document gives null.
+     * Malformed input throws w, and a document with trailing content throws p.
+     */
+    private ArrayList<String> fromJson(final d.b.c.j gson, final String json, final Type typeOfT) throws w {
+        if (json == null) {
+            return null;
+        } else {
+            StringReader json1 = new StringReader(json);
+            d.b.c.e0.a jsonReader = new d.b.c.e0.a(json1);
+            boolean oldLenient = gson.j;
+            // The reader is made lenient for this read. The gson setting is restored to the reader
+            // in finally.
+            jsonReader.c = oldLenient;
+            jsonReader.c = true;
+            boolean isEmpty = true;
+
+            ArrayList<String> object;
+            try {
+                // Peeking first separates an empty document (EOF before any token, giving null)
+                // from one cut short partway (EOF after a token, which throws).
+                jsonReader.r();
+                isEmpty = false;
+                object = (ArrayList<String>) gson.a(new d.b.c.d0.a(typeOfT)).a(jsonReader);
+            } catch (EOFException e) {
+                if (isEmpty) {
+                    object = null;
+                } else {
+                    throw new w(e);
+                }
+            } catch (IllegalStateException e) {
+                throw new w(e);
+            } catch (IOException e) {
+                throw new w(e);
+            } catch (AssertionError e) {
+                AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
+                error.initCause(e);
+                throw error;
+            } finally {
+                jsonReader.c = oldLenient;
+            }
+
+            // After a value is read, nothing may follow it but the end of the document.
+            if (object != null) {
+                try {
+                    if (jsonReader.r() != d.b.c.e0.b_2.END_DOCUMENT) {
+                        throw new p("JSON document was not fully consumed.");
+                    }
+                } catch (d.b.c.e0.d_2 e) {
+                    throw new w(e);
+                } catch (IOException e) {
+                    throw new p(e);
+                }
+            }
+
+            return object;
+        }
+    }
+}
