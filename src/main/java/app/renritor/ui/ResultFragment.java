@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import b.b.g.a.a;
 import b.b.g.a.b_2;
 import b.b.g.a.f;
 
@@ -323,7 +324,7 @@ public class ResultFragment extends f {
                     hostActivity.i = true;
                     try {
                         // Request code -1 starts the chooser without expecting a result.
-                        b.b.g.a.a.a(hostActivity, chooser, -1, (Bundle) null);
+                        a.a(hostActivity, chooser, -1, (Bundle) null);
                     } finally {
                         hostActivity.i = false;
                     }

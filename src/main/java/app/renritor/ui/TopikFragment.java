@@ -448,11 +448,12 @@ public class TopikFragment extends f {
                     openTopic("0", prefs.getString("ortu" + (position - 1), ""),
                             urutan, hyperlink, breadcrumbs.get(position), depth, branch, runCount, breadcrumbs);
                 } else {
-                    // Level n's ids are read from the keys suffixed n - 1. Example: position 2
-                    // reads "ambil_id1" and "ortu1".
-                    openTopic(prefs.getString("ambil_id" + (position - 1), ""),
-                            prefs.getString("ortu" + (position - 1), ""),
-                            urutan, hyperlink, breadcrumbs.get(position), depth, branch, runCount, breadcrumbs);
+                    // Level n's ids are read from the keys suffixed n, where the row tap wrote
+                    // them, and n becomes the count. Example: position 2 reads "ambil_id2" and
+                    // "ortu2".
+                    openTopic(prefs.getString("ambil_id" + position, ""),
+                            prefs.getString("ortu" + position, ""),
+                            urutan, hyperlink, breadcrumbs.get(position), depth, branch, position, breadcrumbs);
                 }
             });
 

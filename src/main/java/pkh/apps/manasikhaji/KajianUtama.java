@@ -264,7 +264,21 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
             if (item.getItemId() == R.id.search) {
                 SearchView sv = (SearchView) menu.findItem(R.id.search).getActionView();
                 searchEditText = sv.findViewById(R.id.search_src_text);
-                sv.setOnQueryTextListener(new SearchView.m() {});
+                // Each typed query shows a new list of the topics whose title holds it.
+                sv.setOnQueryTextListener(new SearchView.m() {
+                    @Override
+                    public boolean b(String newText) {
+                        Bundle args = new Bundle();
+                        args.putString("keyword", newText);
+                        currentFragment = new TopikFragment();
+                        currentFragment.g(args);
+                        l fm = (l) e();
+                        s ft = new b.b.g.a.b_2(fm);
+                        ft.a(R.id.content_frame, currentFragment, null);
+                        ft.a();
+                        return true;
+                    }
+                });
             }
         }
 
