@@ -2,6 +2,7 @@ package pkh.apps.manasikhaji;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pkh.apps.manasikhaji.Screens.*;
@@ -21,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.renritor.ui.ResultFragment;
+import d.b.c.w;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -116,6 +118,13 @@ public class BrowseTest {
         crumb(main, 0);
         assertEquals(ROOT, rows(main));
         assertEquals(Arrays.asList("TEMA BESAR"), trail(main));
+    }
+
+    @Test
+    public void corruptSavedTrailIsASyntaxError() {
+        KajianUtama main = main();
+        main.getSharedPreferences("Renritor Haji", 0).edit().putString("dataObjects", "[\"TEMA BESAR\"] x").apply();
+        assertThrows(w.class, () -> topics(main).restoreState());
     }
 
     @Test
