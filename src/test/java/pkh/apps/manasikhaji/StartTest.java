@@ -16,5 +16,6 @@ public class StartTest {
         KajianUtama main = Start.launch();
         assertEquals("Manasik Haji", ((TextView) main.getActionBar().getCustomView()).getText().toString());
         assertEquals(BrowseTest.ROOT, Start.rows(main));
+        assertEquals("Keluar", main.drawerList.getAdapter().getItem(3));
     }
 }
