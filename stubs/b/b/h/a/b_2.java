@@ -40,7 +40,6 @@ public class b_2 implements DrawerLayout.DrawerListener {
     public int g;
 
     private final DrawerLayout drawerLayout;
-    private float position;
 
     public b_2(Activity activity, DrawerLayout drawerLayout, int openDescription, int closeDescription) {
         a_4 = new Delegate(activity);
@@ -67,9 +66,8 @@ public class b_2 implements DrawerLayout.DrawerListener {
         }
     }
 
-    /** The indicator's position, from 0 (closed) to 1 (open). */
+    /** The indicator's position, from 0 (closed) to 1 (open); this stand-in draws no indicator. */
     public void a(float position) {
-        this.position = position;
     }
 
     /** Syncs the indicator with the drawer's state. */

@@ -36,9 +36,13 @@ class Screens {
         return (TopikFragment) main.e().a(R.id.content_frame);
     }
 
+    static ViewGroup crumbs(KajianUtama main) {
+        return (ViewGroup) topics(main).breadcrumbList.getChildAt(0);
+    }
+
     /** The texts of the trail's crumbs. */
     static List<String> trail(KajianUtama main) {
-        ViewGroup crumbs = (ViewGroup) topics(main).breadcrumbList.getChildAt(0);
+        ViewGroup crumbs = crumbs(main);
         List<String> trail = new ArrayList<>();
         for (int i = 0; i < crumbs.getChildCount(); i++) {
             trail.add(((Button) crumbs.getChildAt(i).findViewById(R.id.bc_title_topik)).getText().toString());
@@ -54,8 +58,7 @@ class Screens {
     }
 
     static void crumb(KajianUtama main, int position) {
-        ViewGroup crumbs = (ViewGroup) topics(main).breadcrumbList.getChildAt(0);
-        crumbs.getChildAt(position).findViewById(R.id.bc_title_topik).performClick();
+        crumbs(main).getChildAt(position).findViewById(R.id.bc_title_topik).performClick();
         idle();
     }
 
