@@ -86,6 +86,17 @@ public class ResultFragment extends f {
         prefs.edit();
     }
 
+    /**
+     * Releases the player when the fragment is destroyed, as when back leaves this screen.
+     */
+    @Override
+    public void u() {
+        H = true;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
+
     @Override
     public void v() {
         H = true;
@@ -109,7 +120,6 @@ public class ResultFragment extends f {
         Bundle b = this.h;
         if (b != null) {
 
-            mediaPlayer = new MediaPlayer();
             // The "c" value is the run counter written by TopicListAdapter; it is stored back as
             // numRun further down.
             niatIn = b.getInt("c");
@@ -127,9 +137,12 @@ public class ResultFragment extends f {
             webView.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    // Back is consumed while the page has history, but no navigation is made, so
-                    // the key press does nothing in that case.
+                    // While the page has history, back returns to the previous page and is
+                    // consumed. Both the key's down and up arrive here; only the down steps back.
                     if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                            webView.goBack();
+                        }
                         webView.clearFocus();
                         return true;
                     }
@@ -202,6 +215,7 @@ public class ResultFragment extends f {
                 // unprepared player.
                 afd = e().getAssets().openFd("audio/" + viLink + ".mp3");
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mediaPlayer.prepare();
             } catch (FileNotFoundException e) {
                 audioButton.setVisibility(View.INVISIBLE);

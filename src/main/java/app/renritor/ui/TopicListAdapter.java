@@ -56,20 +56,21 @@ public class TopicListAdapter extends h{
             hold = activity.new TopicHolder();
             hold.button = convertView
                     .findViewById(R.id.topik);
-
-            // The arrow is set only when the view is first inflated; a recycled view keeps
-            // whatever it had before, whatever hpl is now.
-            if (hpl == null) {
-                final Drawable drawable = activity.activity
-                        .getBaseContext().getResources()
-                        .getDrawable(R.drawable.arrow);
-                hold.button.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        drawable, null);
-            }
             convertView.setTag(hold);
         } else {
             hold = (TopikFragment.TopicHolder) convertView.getTag();
         }
+
+        // The arrow marks an entry without a hyperlink. It is set on every call, so a recycled
+        // view drops the arrow of the entry it showed before.
+        Drawable drawable = null;
+        if (hpl == null) {
+            drawable = activity.activity
+                    .getBaseContext().getResources()
+                    .getDrawable(R.drawable.arrow);
+        }
+        hold.button.setCompoundDrawablesWithIntrinsicBounds(null, null,
+                drawable, null);
         hold.button.setText(txt.toUpperCase(Locale.getDefault()));
         hold.button.setTypeface(myriad, Typeface.BOLD);
         // The position is captured here, so a recycled view rebinds the click handler on every

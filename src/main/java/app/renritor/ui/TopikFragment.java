@@ -121,9 +121,16 @@ public class TopikFragment extends f {
 
     }
 
+    /**
+     * Closes the list's cursor and its database when the fragment is destroyed.
+     */
     @Override
     public void u() {
         H = true;
+        if (cursor != null) {
+            cursor.close();
+        }
+        dbHelper.close();
     }
 
     @Override

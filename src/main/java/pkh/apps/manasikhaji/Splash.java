@@ -13,6 +13,11 @@ public class Splash extends Activity {
 	 * Milliseconds before Intro starts.
 	 */
 	public long delayMillis = 2000;
+
+	/**
+	 * Runs the splash task; cancelled when the splash is destroyed.
+	 */
+	public Timer ts;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -31,9 +36,9 @@ public class Splash extends Activity {
 				startActivity(mainIntent);
 			}
 		};
-		// The timer is never cancelled, so Intro still launches if the user leaves the splash
-		// before 2000 ms.
-		Timer ts = new Timer();
+		// The timer is cancelled in onDestroy, so a splash that is left or rotated before
+		// 2000 ms starts no Intro of its own.
+		ts = new Timer();
 		ts.schedule(showSplash, delayMillis);
 	}
 
@@ -47,6 +52,12 @@ public class Splash extends Activity {
 	public void onStop() {
 		super.onStop();
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		ts.cancel();
 	}
 
 }

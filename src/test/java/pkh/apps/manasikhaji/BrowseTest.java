@@ -2,6 +2,8 @@ package pkh.apps.manasikhaji;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,17 +13,23 @@ import static pkh.apps.manasikhaji.Start.rows;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
 
 import app.renritor.ui.ResultFragment;
+import app.renritor.ui.TopikFragment;
 import d.b.c.w;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +75,36 @@ public class BrowseTest {
         result.audioButton.performClick();
         assertFalse(result.mediaPlayer.isPlaying());
         assertEquals(R.drawable.audio_btn, shadowOf(result.audioButton.getDrawable()).getCreatedFromResId());
+        result.audioButton.performClick();
+        back(main);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(result.mediaPlayer).getState());
+    }
+
+    @Test
+    public void recycledRowShowsItsOwnArrow() {
+        KajianUtama main = main();
+        tap(main, "IHRAM");
+        TopikFragment topics = topics(main);
+        View leaf = topics.listView.getChildAt(0);
+        View branch = topics.listView.getChildAt(1);
+        Button asBranch = topics.listAdapter.getView(1, leaf, topics.listView).findViewById(R.id.topik);
+        assertNotNull(asBranch.getCompoundDrawables()[2]);
+        Button asLeaf = topics.listAdapter.getView(0, branch, topics.listView).findViewById(R.id.topik);
+        assertNull(asLeaf.getCompoundDrawables()[2]);
+    }
+
+    @Test
+    public void backInPageGoesToThePreviousPage() {
+        KajianUtama main = main();
+        tap(main, "SA'I");
+        WebView page = result(main).webView;
+        shadowOf(page).pushEntryToHistory("file:///android_asset/konten/sai.html");
+        shadowOf(page).pushEntryToHistory("file:///android_asset/konten/404.html");
+        // Robolectric's WebView hands no key to its listener: call the listener itself
+        View.OnKeyListener keys = ReflectionHelpers.getField(
+                ReflectionHelpers.callInstanceMethod(page, "getListenerInfo"), "mOnKeyListener");
+        assertTrue(keys.onKey(page, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("file:///android_asset/konten/sai.html", page.copyBackForwardList().getCurrentItem().getUrl());
     }
 
     @Test
