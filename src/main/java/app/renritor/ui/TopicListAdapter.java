@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import com.google.gson.Gson;
+
 import java.util.Locale;
 
 import b.b.g.k.h;
@@ -124,8 +126,8 @@ public class TopicListAdapter extends h{
 
             // The breadcrumbs are serialized after openTopic, so the stored list already includes
             // this tap's topic.
-            d.b.c.j json = new d.b.c.j();
-            String obj = json.a(activity.breadcrumbs);
+            Gson json = new Gson();
+            String obj = json.toJson(activity.breadcrumbs);
             activity.prefs.edit().putString("dataObjects", obj).apply();
         });
         return convertView;

@@ -23,8 +23,13 @@ import b.b.g.a.f;
 import b.b.g.a.l;
 import b.b.g.a.s;
 
-import d.b.c.p;
-import d.b.c.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -154,9 +159,9 @@ public class TopikFragment extends f {
 
         runCount = prefs.getInt("numRun", 0);
 
-        d.b.c.j gson = new d.b.c.j();
+        Gson gson = new Gson();
         String json = prefs.getString("dataObjects", null);
-        Type type = new d.b.c.d0.a<ArrayList<String>>(){}.b;
+        Type type = new TypeToken<ArrayList<String>>(){}.getType();
         Object object = fromJson(gson, json, type);
         breadcrumbs = (ArrayList<String>) object;
 
@@ -521,63 +526,63 @@ public class TopikFragment extends f {
 
         // The field breadcrumbs is stored, not the dataObjects parameter. They are the same list
         // when called from view creation.
-        d.b.c.j gson = new d.b.c.j();
-        String json = gson.a(breadcrumbs);
+        Gson gson = new Gson();
+        String json = gson.toJson(breadcrumbs);
         prefs.edit().putString("dataObjects", json).apply();
     }
 
     /**
      * Turns the stored trail JSON back into a list. A null string or an empty document gives null.
-     * Malformed input throws w, and a document with trailing content throws p.
+     * Malformed input throws JsonSyntaxException, and a document with trailing content throws
+     * JsonIOException.
      */
-    private ArrayList<String> fromJson(final d.b.c.j gson, final String json, final Type typeOfT) throws w {
+    private ArrayList<String> fromJson(final Gson gson, final String json, final Type typeOfT) throws JsonSyntaxException {
         if (json == null) {
             return null;
         } else {
             StringReader json1 = new StringReader(json);
-            d.b.c.e0.a jsonReader = new d.b.c.e0.a(json1);
-            boolean oldLenient = gson.j;
+            JsonReader jsonReader = gson.newJsonReader(json1);
+            boolean oldLenient = jsonReader.isLenient();
             // The reader is made lenient for this read. The gson setting is restored to the reader
             // in finally.
-            jsonReader.c = oldLenient;
-            jsonReader.c = true;
+            jsonReader.setLenient(true);
             boolean isEmpty = true;
 
             ArrayList<String> object;
             try {
                 // Peeking first separates an empty document (EOF before any token, giving null)
                 // from one cut short partway (EOF after a token, which throws).
-                jsonReader.r();
+                jsonReader.peek();
                 isEmpty = false;
-                object = (ArrayList<String>) gson.a(new d.b.c.d0.a(typeOfT)).a(jsonReader);
+                object = (ArrayList<String>) gson.getAdapter(TypeToken.get(typeOfT)).read(jsonReader);
             } catch (EOFException e) {
                 if (isEmpty) {
                     object = null;
                 } else {
-                    throw new w(e);
+                    throw new JsonSyntaxException(e);
                 }
             } catch (IllegalStateException e) {
-                throw new w(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new w(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
                 error.initCause(e);
                 throw error;
             } finally {
-                jsonReader.c = oldLenient;
+                jsonReader.setLenient(oldLenient);
             }
 
             // After a value is read, nothing may follow it but the end of the document.
             if (object != null) {
                 try {
-                    if (jsonReader.r() != d.b.c.e0.b_2.END_DOCUMENT) {
-                        throw new p("JSON document was not fully consumed.");
+                    if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (d.b.c.e0.d_2 e) {
-                    throw new w(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new p(e);
+                    throw new JsonIOException(e);
                 }
             }
 

@@ -18,6 +18,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import com.google.gson.JsonSyntaxException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +32,6 @@ import java.util.List;
 
 import app.renritor.ui.ResultFragment;
 import app.renritor.ui.TopikFragment;
-import d.b.c.w;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -162,7 +163,7 @@ public class BrowseTest {
     public void corruptSavedTrailIsASyntaxError() {
         KajianUtama main = main();
         main.getSharedPreferences("Renritor Haji", 0).edit().putString("dataObjects", "[\"TEMA BESAR\"] x").apply();
-        assertThrows(w.class, () -> topics(main).restoreState());
+        assertThrows(JsonSyntaxException.class, () -> topics(main).restoreState());
     }
 
     @Test
