@@ -9,19 +9,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.SimpleCursorAdapter;
 
 import com.google.gson.Gson;
 
 import java.util.Locale;
-
-import b.b.g.k.h;
 
 import pkh.apps.manasikhaji.R;
 
 /**
  * Builds the topic rows and, on tap, records the selection and opens the next level.
  */
-public class TopicListAdapter extends h{
+public class TopicListAdapter extends SimpleCursorAdapter {
 
     /**
      * One holder field is shared by every row; it is valid only during a single getView call.

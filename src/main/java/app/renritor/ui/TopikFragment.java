@@ -15,6 +15,7 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.SimpleCursorAdapter;
 
 import app.renritor.data.DatabaseHelper;
 
@@ -55,7 +56,7 @@ public class TopikFragment extends f {
     public String branch;
     public String depth;
     public HorizontialListView breadcrumbList;
-    public b.b.g.k.h listAdapter;
+    public SimpleCursorAdapter listAdapter;
 
     public DatabaseHelper dbHelper;
     public Cursor cursor;
