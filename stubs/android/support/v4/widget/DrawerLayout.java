@@ -16,18 +16,18 @@ public class DrawerLayout extends FrameLayout {
 
     public interface DrawerListener {
         /** The drawer opened. */
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
         /** The drawer closed. */
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 
-    /** Whether drawers cast their shadow by elevation instead of by C. */
-    public static boolean M;
+    /** Whether drawers cast their shadow by elevation instead of by mShadowStart. */
+    public static boolean SET_DRAWER_SHADOW_FROM_ELEVATION;
 
     /** The shadow drawn beside an open drawer. */
-    public Drawable C;
-    public List<DrawerListener> u;
+    public Drawable mShadowStart;
+    public List<DrawerListener> mListeners;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,46 +42,46 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether the drawer is open. */
-    public boolean d(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
     /** Closes the drawer. */
-    public void a(View drawer, boolean animate) {
-        if (d(drawer)) {
+    public void closeDrawer(View drawer, boolean animate) {
+        if (isDrawerOpen(drawer)) {
             drawer.setVisibility(GONE);
             for (DrawerListener listener : listeners()) {
-                listener.b(drawer);
+                listener.onDrawerClosed(drawer);
             }
         }
     }
 
     /** Opens the drawer. */
-    public void b(View drawer, boolean animate) {
-        if (!d(drawer)) {
+    public void openDrawer(View drawer, boolean animate) {
+        if (!isDrawerOpen(drawer)) {
             drawer.setVisibility(VISIBLE);
             for (DrawerListener listener : listeners()) {
-                listener.a(drawer);
+                listener.onDrawerOpened(drawer);
             }
         }
     }
 
     /** Takes up a new shadow. */
-    public void c() {
+    public void resolveShadowDrawables() {
         invalidate();
     }
 
     private List<DrawerListener> listeners() {
-        return u == null ? new ArrayList<>() : new ArrayList<>(u);
+        return mListeners == null ? new ArrayList<>() : new ArrayList<>(mListeners);
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         View drawer = getChildAt(getChildCount() - 1);
-        if (C != null && getChildCount() > 1 && d(drawer)) {
-            C.setBounds(drawer.getRight(), drawer.getTop(), drawer.getRight() + C.getIntrinsicWidth(), drawer.getBottom());
-            C.draw(canvas);
+        if (mShadowStart != null && getChildCount() > 1 && isDrawerOpen(drawer)) {
+            mShadowStart.setBounds(drawer.getRight(), drawer.getTop(), drawer.getRight() + mShadowStart.getIntrinsicWidth(), drawer.getBottom());
+            mShadowStart.draw(canvas);
         }
     }
 }

@@ -9,13 +9,13 @@ import android.view.View;
 
 public class SearchView extends android.widget.SearchView {
 
-    /** Listens for text submitted (a) and text changed (b); true when handled. */
-    public interface m {
-        default boolean a(String query) {
+    /** Listens for text submitted and text changed; true when handled. */
+    public interface OnQueryTextListener {
+        default boolean onQueryTextSubmit(String query) {
             return false;
         }
 
-        default boolean b(String newText) {
+        default boolean onQueryTextChange(String newText) {
             return false;
         }
     }
@@ -30,16 +30,16 @@ public class SearchView extends android.widget.SearchView {
         text.setId(context.getResources().getIdentifier("search_src_text", "id", context.getPackageName()));
     }
 
-    public void setOnQueryTextListener(final m listener) {
-        super.setOnQueryTextListener(new OnQueryTextListener() {
+    public void setOnQueryTextListener(final OnQueryTextListener listener) {
+        super.setOnQueryTextListener(new android.widget.SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                return listener.a(query);
+                return listener.onQueryTextSubmit(query);
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                return listener.b(newText);
+                return listener.onQueryTextChange(newText);
             }
         });
     }

@@ -12,6 +12,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.RtlSpacingHelper;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -31,7 +33,6 @@ import b.b.g.a.f;
 import b.b.g.a.l;
 import b.b.g.a.s;
 import b.b.h.a.j;
-import b.b.h.g.q1;
 
 import app.renritor.adapter.MenuAdapter;
 import app.renritor.ui.IntroFragment;
@@ -49,7 +50,7 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
     public ListView drawerList = null;
     public DrawerLayout drawerLayout = null;
     public LinearLayout drawerView;
-    public b.b.h.a.b_2 drawerToggle = null;
+    public ActionBarDrawerToggle drawerToggle = null;
 
     public TopikFragment currentFragment;
 
@@ -126,8 +127,8 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
 
     public void onClickTentang(View anchorView) {
         // The popup opens only when the drawer is open; a tap with the drawer closed does nothing.
-        if (drawerLayout.d(drawerView)) {
-            drawerLayout.a(drawerView, true);
+        if (drawerLayout.isDrawerOpen(drawerView)) {
+            drawerLayout.closeDrawer(drawerView, true);
             Intent i = new Intent(this, PopUp.class);
             startActivity(i);
         }
@@ -137,8 +138,8 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Runs after super so the toggle is recomputed for the new configuration.
-        drawerToggle.a_4.c();
-        drawerToggle.a();
+        drawerToggle.mActivityImpl.getThemeUpIndicator();
+        drawerToggle.syncState();
 
     }
 
@@ -163,15 +164,15 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
 
         Toolbar parent = (Toolbar) customView.getParent();
         parent.setPadding(0, 0, 0, 0);
-        parent.a();
+        parent.ensureContentInsets();
         // All content insets are zeroed so the custom title view can fill the toolbar from edge to
         // edge.
-        q1 mContentInsets = parent.u;
-        mContentInsets.h = false;
-        mContentInsets.e = 0;
-        mContentInsets.a = 0;
-        mContentInsets.f = 0;
-        mContentInsets.b = 0;
+        RtlSpacingHelper mContentInsets = parent.mContentInsets;
+        mContentInsets.mIsRelative = false;
+        mContentInsets.mExplicitLeft = 0;
+        mContentInsets.mLeft = 0;
+        mContentInsets.mExplicitRight = 0;
+        mContentInsets.mRight = 0;
 
         parent.setContentInsetStartWithNavigation(0);
 
@@ -193,10 +194,11 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
 
         Drawable shadow = b.b.g.b.a.b(drawerLayout.getContext(), R.drawable.drawer_shadow);
 
-        // The shadow drawable is assigned only when DrawerLayout.M is false.
-        if (!DrawerLayout.M) {
-            drawerLayout.C = shadow;
-            drawerLayout.c();
+        // The shadow drawable is assigned only when DrawerLayout.SET_DRAWER_SHADOW_FROM_ELEVATION is
+        // false.
+        if (!DrawerLayout.SET_DRAWER_SHADOW_FROM_ELEVATION) {
+            drawerLayout.mShadowStart = shadow;
+            drawerLayout.resolveShadowDrawables();
             drawerLayout.invalidate();
         }
         drawerLayout.setBackgroundColor(Color.WHITE);
@@ -207,35 +209,33 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
         drawerList.setAdapter(menuAdapter);
 
         // dengan drawerLayout packadge matrial icon
-        drawerToggle = new b.b.h.a.b_2(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
             @Override
-            public void a(View drawerView) {
-                a(1.0f);
-                if (e) {
-                    int g1 = g;
-                    a_4.a(g1);
+            public void onDrawerOpened(View drawerView) {
+                setPosition(1.0f);
+                if (mDrawerIndicatorEnabled) {
+                    mActivityImpl.setActionBarDescription(mCloseDrawerContentDescRes);
                 }
-                drawerLayout.b(KajianUtama.this.drawerView, true);
+                drawerLayout.openDrawer(KajianUtama.this.drawerView, true);
             }
 
             @Override
-            public void b(View drawerView) {
-                a(0.0f);
-                if (e) {
-                    int f = this.f;
-                    a_4.a(f);
+            public void onDrawerClosed(View drawerView) {
+                setPosition(0.0f);
+                if (mDrawerIndicatorEnabled) {
+                    mActivityImpl.setActionBarDescription(mOpenDrawerContentDescRes);
                 }
-                drawerLayout.a(KajianUtama.this.drawerView, true);
+                drawerLayout.closeDrawer(KajianUtama.this.drawerView, true);
             }
         };
 
         // The listener list may still be null, so it is created before the toggle is added.
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
+        if (drawerLayout.mListeners == null) {
+            drawerLayout.mListeners = new ArrayList<>();
         }
-        drawerLayout.u.add(drawerToggle);
-        drawerToggle.a();		// seting meSyncState ikon default (memanggil drawerToggle.syncState())
+        drawerLayout.mListeners.add(drawerToggle);
+        drawerToggle.syncState();		// seting meSyncState ikon default (memanggil drawerToggle.syncState())
 
         drawerList.setOnItemClickListener(this);
 
@@ -257,17 +257,17 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
         // assumed to be non-null, because the second check does not test for null.
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
-            if (item != null && item.getItemId() == android.R.id.home && drawerToggle.e) {
-                drawerToggle.b();
+            if (item != null && item.getItemId() == android.R.id.home && drawerToggle.mDrawerIndicatorEnabled) {
+                drawerToggle.toggle();
                 return true;
             }
             if (item.getItemId() == R.id.search) {
                 SearchView sv = (SearchView) menu.findItem(R.id.search).getActionView();
                 searchEditText = sv.findViewById(R.id.search_src_text);
                 // Each typed query shows a new list of the topics whose title holds it.
-                sv.setOnQueryTextListener(new SearchView.m() {
+                sv.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean b(String newText) {
+                    public boolean onQueryTextChange(String newText) {
                         Bundle args = new Bundle();
                         args.putString("keyword", newText);
                         currentFragment = new TopikFragment();
@@ -352,13 +352,13 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
         ft.a();
         drawerList.setItemChecked(position, true);
         setTitle("");
-        drawerLayout.a(drawerView, true);
+        drawerLayout.closeDrawer(drawerView, true);
     }
 
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -366,10 +366,10 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
 
         // The home button toggles the drawer by hand instead of through drawerToggle.
         if (item.getItemId() == android.R.id.home) {
-            if (drawerLayout.d(drawerView)) {
-                drawerLayout.a(drawerView, true);
+            if (drawerLayout.isDrawerOpen(drawerView)) {
+                drawerLayout.closeDrawer(drawerView, true);
             } else {
-                drawerLayout.b(drawerView, true);
+                drawerLayout.openDrawer(drawerView, true);
             }
         } else {
             switch (item.getItemId()) {
