@@ -4,6 +4,7 @@ package b.b.g.a;
 import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,15 +18,15 @@ public class f extends Fragment {
     /** The host's fragment manager, set on attach. */
     public l s;
     /** The host activity, null while detached. */
-    public g t;
+    public FragmentActivity t;
     /** The child fragment manager; the app clears it by reflection on detach. */
     public l u;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        t = (g) activity;
-        s = t.e();
+        t = (FragmentActivity) activity;
+        s = t.getSupportFragmentManager();
         a(activity);
     }
 
@@ -107,7 +108,7 @@ public class f extends Fragment {
         h = args;
     }
 
-    public final g e() {
+    public final FragmentActivity e() {
         return t;
     }
 }

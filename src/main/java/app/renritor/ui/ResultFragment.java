@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,6 @@ import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import b.b.g.a.a;
 import b.b.g.a.b_2;
 import b.b.g.a.f;
 
@@ -56,7 +57,7 @@ public class ResultFragment extends f {
 
     @Override
     public void a(Activity activity) {
-        final b.b.g.a.g host = (b.b.g.a.g) activity;
+        final FragmentActivity host = (FragmentActivity) activity;
         H = true;
     }
 
@@ -332,15 +333,15 @@ public class ResultFragment extends f {
                         throw new IllegalStateException("Fragment " + ResultFragment.this + " not attached to Activity");
                     }
                     // Start the chooser from the host activity on behalf of this fragment
-                    b.b.g.a.g hostActivity = (b.b.g.a.g) e();
+                    FragmentActivity hostActivity = e();
                     // The flag is set only for the duration of the call and cleared in finally,
                     // even if the start throws.
-                    hostActivity.i = true;
+                    hostActivity.mStartedActivityFromFragment = true;
                     try {
                         // Request code -1 starts the chooser without expecting a result.
-                        a.a(hostActivity, chooser, -1, (Bundle) null);
+                        ActivityCompat.startActivityForResult(hostActivity, chooser, -1, null);
                     } finally {
-                        hostActivity.i = false;
+                        hostActivity.mStartedActivityFromFragment = false;
                     }
                 }
             });

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ import pkh.apps.manasikhaji.R;
 
 @SuppressLint("InflateParams")
 public class TopikFragment extends f {
-    public b.b.g.a.g activity;
+    public FragmentActivity activity;
 
     public String topicId = "0";
     public View rootView;
@@ -81,7 +82,7 @@ public class TopikFragment extends f {
     public void openTopic(String id, String parentId, String urutan, String hyperlink, String topik, String depth, String percabangan, int c, ArrayList<String> dataObjects) {
 
         f fragment = new TopikFragment();
-        l fragmentManager = (l) activity.e();
+        l fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager == null) {
             throw new NullPointerException();
         }
@@ -222,7 +223,7 @@ public class TopikFragment extends f {
 
     @Override
     public void a(Activity activity) {
-        this.activity = (b.b.g.a.g) activity;
+        this.activity = (FragmentActivity) activity;
         H = true;
     }
 

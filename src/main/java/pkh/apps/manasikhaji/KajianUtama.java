@@ -11,8 +11,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RtlSpacingHelper;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -32,7 +34,6 @@ import android.widget.Toast;
 import b.b.g.a.f;
 import b.b.g.a.l;
 import b.b.g.a.s;
-import b.b.h.a.j;
 
 import app.renritor.adapter.MenuAdapter;
 import app.renritor.ui.IntroFragment;
@@ -45,7 +46,7 @@ import java.util.Stack;
  * Activity hosting the drawer menu and the topic, intro and search fragments; back handling
  * depends on the "FragName" and "c" entries in the SharedPreferences file named by PREFS_NAME.
  */
-public class KajianUtama extends j implements AdapterView.OnItemClickListener{
+public class KajianUtama extends AppCompatActivity implements AdapterView.OnItemClickListener{
 
     public ListView drawerList = null;
     public DrawerLayout drawerLayout = null;
@@ -83,8 +84,8 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
                 case "HASIL":
                     // With nothing on the back stack, only the fragment in content_frame is
                     // restored and the activity is not closed.
-                    if (e().a() < 1) {
-                        currentFragment = (TopikFragment) e().a(R.id.content_frame);
+                    if (getSupportFragmentManager().a() < 1) {
+                        currentFragment = (TopikFragment) getSupportFragmentManager().a(R.id.content_frame);
                         if (currentFragment == null) return;
                         currentFragment.restoreState();
                         return;
@@ -97,14 +98,14 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
                 // Back from the intro replaces content_frame with a fresh topic list instead of
                 // popping, so it never leaves the activity.
                 case "PENGANTAR": 
-					l fm = (l) e();
+					l fm = getSupportFragmentManager();
 					s ft = new b.b.g.a.b_2(fm);
 					ft.a(R.id.content_frame, new TopikFragment(), "TOPIK");
                     ft.a();
                     setTitle("");
                     break;
                 case "TOPIK":
-                    TopikFragment fr = (TopikFragment) e().a(R.id.content_frame);
+                    TopikFragment fr = (TopikFragment) getSupportFragmentManager().a(R.id.content_frame);
                     if (fr != null) {
                         fr.restoreState();
                     }
@@ -151,16 +152,16 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
         setTheme(R.style.MyActTheme);
         super.onCreate(savedInstanceState);
 
-        i().a(ActionBar.DISPLAY_SHOW_CUSTOM);
-        i().a(new ColorDrawable(getResources().getColor(R.color.hijaumanasikbg)));
-        i().d(true);
-        i().f(false);
-        i().c(true);
-        i().e(true);
-        i().g(true);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.hijaumanasikbg)));
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         View customView = View.inflate(this.getBaseContext(), R.layout.window_title, null); // simple "title" text..
-        i().a(customView);
+        getSupportActionBar().setCustomView(customView);
 
         Toolbar parent = (Toolbar) customView.getParent();
         parent.setPadding(0, 0, 0, 0);
@@ -192,7 +193,7 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
         drawerList = (ListView) findViewById(R.id.listview_drawer);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        Drawable shadow = b.b.g.b.a.b(drawerLayout.getContext(), R.drawable.drawer_shadow);
+        Drawable shadow = ContextCompat.getDrawable(drawerLayout.getContext(), R.drawable.drawer_shadow);
 
         // The shadow drawable is assigned only when DrawerLayout.SET_DRAWER_SHADOW_FROM_ELEVATION is
         // false.
@@ -243,7 +244,7 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
         currentFragment = new TopikFragment();
         fragmentStack.push(currentFragment);
 
-        l fm = (l) e();
+        l fm = getSupportFragmentManager();
         s ft = new b.b.g.a.b_2(fm);
         ft.a(R.id.content_frame, currentFragment, null);
         ft.a();
@@ -272,7 +273,7 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
                         args.putString("keyword", newText);
                         currentFragment = new TopikFragment();
                         currentFragment.g(args);
-                        l fm = (l) e();
+                        l fm = getSupportFragmentManager();
                         s ft = new b.b.g.a.b_2(fm);
                         ft.a(R.id.content_frame, currentFragment, null);
                         ft.a();
@@ -290,7 +291,7 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
             public boolean onMenuItemActionCollapse(MenuItem item) {
                 searchEditText.setText("");
                 currentFragment = new TopikFragment();
-                l fm = (l) e();
+                l fm = getSupportFragmentManager();
                 s ft = new b.b.g.a.b_2(fm);
                 ft.a(R.id.content_frame, currentFragment, null);
                 ft.a();
@@ -323,7 +324,7 @@ public class KajianUtama extends j implements AdapterView.OnItemClickListener{
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        l fm = (l) e();
+        l fm = getSupportFragmentManager();
         s ft = new b.b.g.a.b_2(fm);
 
         // Only position 1 writes "FragName". The other positions leave the previous value, and

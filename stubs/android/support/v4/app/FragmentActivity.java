@@ -1,15 +1,17 @@
-// Stand-in for the support library's FragmentActivity under its shrunk name.
-package b.b.g.a;
+// Stand-in for the support library's FragmentActivity.
+package android.support.v4.app;
 
 import android.app.Activity;
 
-public class g extends Activity {
+import b.b.g.a.l;
+
+public class FragmentActivity extends Activity {
 
     /** Set while a fragment starts an activity through its host. */
-    public boolean i;
+    public boolean mStartedActivityFromFragment;
     private l fragments;
 
-    public l e() {
+    public l getSupportFragmentManager() {
         if (fragments == null) {
             fragments = new l(getFragmentManager());
         }
