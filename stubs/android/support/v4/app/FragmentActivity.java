@@ -3,17 +3,15 @@ package android.support.v4.app;
 
 import android.app.Activity;
 
-import b.b.g.a.l;
-
 public class FragmentActivity extends Activity {
 
     /** Set while a fragment starts an activity through its host. */
     public boolean mStartedActivityFromFragment;
-    private l fragments;
+    private FragmentManager fragments;
 
-    public l getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragments == null) {
-            fragments = new l(getFragmentManager());
+            fragments = new FragmentManager(getFragmentManager());
         }
         return fragments;
     }

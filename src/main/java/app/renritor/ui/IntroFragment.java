@@ -1,6 +1,8 @@
 package app.renritor.ui;
 
 import android.os.Bundle;
+import android.support.v4.app.BackStackRecord;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,16 +11,12 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import b.b.g.a.b_2;
-import b.b.g.a.f;
-import b.b.g.a.l;
-
 import pkh.apps.manasikhaji.R;
 
 /**
  * Static introduction screen: the title "Pengantar" and the pengantar.html asset.
  */
-public class IntroFragment extends f {
+public class IntroFragment extends Fragment {
 
     public TextView titleView;
     public ImageButton homeButton;
@@ -27,22 +25,22 @@ public class IntroFragment extends f {
     public View rootView;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void v() {
-        H = true;
+    public void onResume() {
+        mCalled = true;
     }
 
     @Override
-    public void w() {
-        H = true;
+    public void onPause() {
+        mCalled = true;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.pengantar_fragment, container, false);
 
@@ -51,12 +49,10 @@ public class IntroFragment extends f {
             @Override
             public void onClick(View v) {
 
-                // s is used as the fragment manager for the replacement.
-                l fragment = s;
-                b_2 ftrx2 = new b_2(fragment);
+                BackStackRecord ftrx2 = new BackStackRecord(mFragmentManager);
                 // The replace is not added to the back stack, so back does not return here.
-                ftrx2.a(R.id.content_frame, new TopikFragment(), null);
-                ftrx2.a();
+                ftrx2.replace(R.id.content_frame, new TopikFragment(), null);
+                ftrx2.commit();
             }
         });
 

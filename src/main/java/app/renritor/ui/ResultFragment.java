@@ -9,6 +9,8 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.BackStackRecord;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -19,9 +21,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.TextView;
-
-import b.b.g.a.b_2;
-import b.b.g.a.f;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -36,7 +35,7 @@ import pkh.apps.manasikhaji.R;
  * Shows one topic: a title, its HTML page from the konten assets, an optional audio clip from the
  * audio assets, and a share action. It reads the arguments bundle set by TopikFragment.openTopic.
  */
-public class ResultFragment extends f {
+public class ResultFragment extends Fragment {
 
     public SharedPreferences prefs;
     public String prefsName = "Renritor Haji";
@@ -56,19 +55,19 @@ public class ResultFragment extends f {
     public View rootView;
 
     @Override
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
         final FragmentActivity host = (FragmentActivity) activity;
-        H = true;
+        mCalled = true;
     }
 
     @Override
-    public void t() {
-        H = true;
+    public void onDetach() {
+        mCalled = true;
         // Reset the child fragment manager field through reflection
         try {
-            // The field is looked up by name on f, so renaming that field makes this throw a
-            // RuntimeException on every call to t().
-            Field childFragmentManager = f.class.getDeclaredField("u");
+            // The field is looked up by name on Fragment, so renaming that field makes this throw
+            // a RuntimeException on every call to onDetach().
+            Field childFragmentManager = Fragment.class.getDeclaredField("u");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
         } catch (NoSuchFieldException e) {
@@ -79,11 +78,11 @@ public class ResultFragment extends f {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Opens the same preferences file that TopikFragment and the error handler write to; mode
         // 0 is private.
-        prefs = e().getSharedPreferences(prefsName, 0);
+        prefs = getActivity().getSharedPreferences(prefsName, 0);
         prefs.edit();
     }
 
@@ -91,26 +90,26 @@ public class ResultFragment extends f {
      * Releases the player when the fragment is destroyed, as when back leaves this screen.
      */
     @Override
-    public void u() {
-        H = true;
+    public void onDestroy() {
+        mCalled = true;
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
     }
 
     @Override
-    public void v() {
-        H = true;
+    public void onResume() {
+        mCalled = true;
     }
 
     @Override
-    public void w() {
-        H = true;
+    public void onPause() {
+        mCalled = true;
     }
 
     @SuppressWarnings("deprecation")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.hasil_fragment, container, false);
 
         viewTopik = rootView.findViewById(R.id.title_topik);
@@ -118,7 +117,7 @@ public class ResultFragment extends f {
         audioButton = rootView.findViewById(R.id.audio_btn);
         shareButton = rootView.findViewById(R.id.share_btn);
         // Without arguments the fragment shows the 404 page and sets up neither audio nor share.
-        Bundle b = this.h;
+        Bundle b = this.mArguments;
         if (b != null) {
 
             // The "c" value is the run counter written by TopicListAdapter; it is stored back as
@@ -179,13 +178,13 @@ public class ResultFragment extends f {
                     dataObjects = new ArrayList<String>();
                     dataObjects.clear();
                     ArrayList<String> breadcrumbs = dataObjects;
-                    f fragment = new TopikFragment();
-                    b_2 ftrx = new b_2(s);
-                    // Operation 4 on this fragment runs before the add, in the same transaction;
-                    // the transaction is put on the back stack with a null name.
-                    ftrx.a(new b_2.a(4, ResultFragment.this));
-                    ftrx.a(R.id.content_frame, fragment, "TOPIK");
-                    ftrx.a((String) null);
+                    Fragment fragment = new TopikFragment();
+                    BackStackRecord ftrx = new BackStackRecord(mFragmentManager);
+                    // Hiding this fragment runs before the replace, in the same transaction; the
+                    // transaction is put on the back stack with a null name.
+                    ftrx.addOp(new BackStackRecord.Op(BackStackRecord.OP_HIDE, ResultFragment.this));
+                    ftrx.replace(R.id.content_frame, fragment, "TOPIK");
+                    ftrx.addToBackStack(null);
                     Bundle b = new Bundle();
                     // Id "0" with null parent asks TopikFragment for the top level.
                     b.putString("_id", "0");
@@ -197,8 +196,8 @@ public class ResultFragment extends f {
                     b.putString("percabangan", null);
                     b.putStringArrayList("dataObjects", breadcrumbs);
                     b.putInt("c", 0);
-                    fragment.g(b);
-                    ftrx.a();
+                    fragment.setArguments(b);
+                    ftrx.commit();
 
                     // commit() writes synchronously, so the state is on disk before the
                     // transaction's effects are seen elsewhere.
@@ -214,7 +213,7 @@ public class ResultFragment extends f {
             try {
                 // A missing clip only hides the button; the listeners below still attach to an
                 // unprepared player.
-                afd = e().getAssets().openFd("audio/" + viLink + ".mp3");
+                afd = getActivity().getAssets().openFd("audio/" + viLink + ".mp3");
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                 afd.close();
                 mediaPlayer.prepare();
@@ -265,7 +264,7 @@ public class ResultFragment extends f {
                     StringBuffer str = new StringBuffer();
                     BufferedReader buff = null;
                     try {
-                        buff = new BufferedReader(new InputStreamReader(resultFragment.e()
+                        buff = new BufferedReader(new InputStreamReader(resultFragment.getActivity()
                                 .getAssets().open("konten/" + html + ".html")));
                         String line = "";
                         try {
@@ -305,7 +304,7 @@ public class ResultFragment extends f {
                 public void onClick(View v) {
 
                     // The text goes to the clipboard as well as to the share sheet.
-                    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) e().getSystemService("clipboard");
+                    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService("clipboard");
                     android.content.ClipData clip = ClipData
                             .newPlainText(
                                     "",
@@ -328,12 +327,12 @@ public class ResultFragment extends f {
                                                     + MyText)
                                             + "\n\nvia Renritor Haji");
                     Intent chooser = Intent.createChooser(sendIntent, "Share via");
-                    // t being null is treated as the fragment not being attached.
-                    if (t == null) {
+                    // mHost being null is treated as the fragment not being attached.
+                    if (mHost == null) {
                         throw new IllegalStateException("Fragment " + ResultFragment.this + " not attached to Activity");
                     }
                     // Start the chooser from the host activity on behalf of this fragment
-                    FragmentActivity hostActivity = e();
+                    FragmentActivity hostActivity = getActivity();
                     // The flag is set only for the duration of the call and cleared in finally,
                     // even if the start throws.
                     hostActivity.mStartedActivityFromFragment = true;
@@ -360,7 +359,7 @@ public class ResultFragment extends f {
                     });
 
             // Writes the same key as prefs, through a fresh lookup of the same file by name.
-            e().getSharedPreferences("Renritor Haji", 0).edit().putInt("numRun", niatIn).commit();
+            getActivity().getSharedPreferences("Renritor Haji", 0).edit().putInt("numRun", niatIn).commit();
 
         } else {
             viewTopik.setText("");

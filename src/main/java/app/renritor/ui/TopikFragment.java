@@ -6,7 +6,11 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.support.v4.app.BackStackRecord;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,11 +23,6 @@ import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 
 import app.renritor.data.DatabaseHelper;
-
-import b.b.g.a.b_2;
-import b.b.g.a.f;
-import b.b.g.a.l;
-import b.b.g.a.s;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -45,7 +44,7 @@ import pkh.apps.manasikhaji.Preferences;
 import pkh.apps.manasikhaji.R;
 
 @SuppressLint("InflateParams")
-public class TopikFragment extends f {
+public class TopikFragment extends Fragment {
     public FragmentActivity activity;
 
     public String topicId = "0";
@@ -81,17 +80,17 @@ public class TopikFragment extends f {
      */
     public void openTopic(String id, String parentId, String urutan, String hyperlink, String topik, String depth, String percabangan, int c, ArrayList<String> dataObjects) {
 
-        f fragment = new TopikFragment();
-        l fragmentManager = activity.getSupportFragmentManager();
+        Fragment fragment = new TopikFragment();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager == null) {
             throw new NullPointerException();
         }
         @SuppressLint("CommitTransaction")
-        s transaction = new b_2(fragmentManager);
+        FragmentTransaction transaction = new BackStackRecord(fragmentManager);
         // back stack entry count is used as the back stack name
-        int id1 = s.a();
-        transaction.a(R.id.content_frame, fragment, "TOPIK");
-        transaction.a(String.valueOf(id1));
+        int id1 = mFragmentManager.getBackStackEntryCount();
+        transaction.replace(R.id.content_frame, fragment, "TOPIK");
+        transaction.addToBackStack(String.valueOf(id1));
         Bundle args = new Bundle();
         args.putString("_id", id);
         args.putString("parent_id", parentId);
@@ -104,19 +103,19 @@ public class TopikFragment extends f {
         args.putInt("c", c);
         // Saved so restoreState can later step back from level c.
         prefs.edit().putInt("numRun", c).apply();
-        fragment.g(args);
-        transaction.a();
+        fragment.setArguments(args);
+        transaction.commit();
         prefs = activity.getSharedPreferences("Renritor Haji", 0);
         prefs.edit().putString("FragName", "TOPIK").apply();
     }
 
     @Override
-    public void t() {
-        // Clears the field named "u" in f by reflection. If that field is renamed, both catches
-        // turn it into a RuntimeException and the callback fails.
-        H = true;
+    public void onDetach() {
+        // Clears the field named "u" in Fragment by reflection. If that field is renamed, both
+        // catches turn it into a RuntimeException and the callback fails.
+        mCalled = true;
         try {
-            Field childFragmentManager = f.class.getDeclaredField("u");
+            Field childFragmentManager = Fragment.class.getDeclaredField("u");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
 
@@ -132,8 +131,8 @@ public class TopikFragment extends f {
      * Closes the list's cursor and its database when the fragment is destroyed.
      */
     @Override
-    public void u() {
-        H = true;
+    public void onDestroy() {
+        mCalled = true;
         if (cursor != null) {
             cursor.close();
         }
@@ -141,13 +140,13 @@ public class TopikFragment extends f {
     }
 
     @Override
-    public void v() {
-        H = true;
+    public void onResume() {
+        mCalled = true;
     }
 
     @Override
-    public void w() {
-        H = true;
+    public void onPause() {
+        mCalled = true;
     }
 
     /**
@@ -217,27 +216,27 @@ public class TopikFragment extends f {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        H = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
         this.activity = (FragmentActivity) activity;
-        H = true;
+        mCalled = true;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.topik_fragment, container, false);
         prefs = activity.getSharedPreferences(prefsName, 0);
         prefsEditor = prefs.edit();
 
         breadcrumbList = (HorizontialListView) rootView.findViewById(R.id.horizontallistview_breadcrumb);
 
-        // h holds the arguments set with g(args) by openTopic or openResult. Without them the
-        // screen starts at the root trail.
-        Bundle bundle = h;
+        // mArguments holds the arguments set with setArguments(args) by openTopic or openResult.
+        // Without them the screen starts at the root trail.
+        Bundle bundle = mArguments;
 
         if (bundle != null) {
 
@@ -382,8 +381,8 @@ public class TopikFragment extends f {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         dbHelper = new DatabaseHelper(activity);
         prefs = activity.getSharedPreferences(prefsName, 0);
@@ -487,17 +486,17 @@ public class TopikFragment extends f {
      */
     private void openResult(String ambilId, String ortu, String urutan, String hyperlink, String topik, String depth, String percabangan, int c, ArrayList<String> dataObjects) {
 
-        f result = new ResultFragment();
+        Fragment result = new ResultFragment();
 
-        l fragmentManager = s;
+        FragmentManager fragmentManager = mFragmentManager;
         if (fragmentManager == null) {
             throw new NullPointerException();
         }
         @SuppressLint("CommitTransaction")
-        s transaction = new b_2(fragmentManager);
+        FragmentTransaction transaction = new BackStackRecord(fragmentManager);
 
         // back stack entry count is used as the back stack name
-        int id1 = s.a();
+        int id1 = mFragmentManager.getBackStackEntryCount();
 
         Bundle args = new Bundle();
         // args is newly created, so these calls leave it empty.
@@ -515,14 +514,14 @@ public class TopikFragment extends f {
 
         prefs.edit().putInt("numRun", c).apply();
 
-        result.g(args);
+        result.setArguments(args);
 
         // The transaction is given the back stack number, then "hasil". The later name is the one
         // used.
-        transaction.a(String.valueOf(id1));
-        transaction.a(R.id.content_frame, result, "HASIL", 1);
-        transaction.a("hasil");
-        transaction.a();
+        transaction.addToBackStack(String.valueOf(id1));
+        transaction.doAddOp(R.id.content_frame, result, "HASIL", BackStackRecord.OP_ADD);
+        transaction.addToBackStack("hasil");
+        transaction.commit();
 
         prefs.edit().putString("FragName", "HASIL").apply();
 

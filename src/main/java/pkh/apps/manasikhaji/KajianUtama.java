@@ -11,6 +11,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.BackStackRecord;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -30,10 +34,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
-
-import b.b.g.a.f;
-import b.b.g.a.l;
-import b.b.g.a.s;
 
 import app.renritor.adapter.MenuAdapter;
 import app.renritor.ui.IntroFragment;
@@ -55,7 +55,7 @@ public class KajianUtama extends AppCompatActivity implements AdapterView.OnItem
 
     public TopikFragment currentFragment;
 
-    public Stack<f> fragmentStack;
+    public Stack<Fragment> fragmentStack;
 
     public String PREFS_NAME = "Renritor Haji";	// setShared Prefs
 
@@ -84,8 +84,8 @@ public class KajianUtama extends AppCompatActivity implements AdapterView.OnItem
                 case "HASIL":
                     // With nothing on the back stack, only the fragment in content_frame is
                     // restored and the activity is not closed.
-                    if (getSupportFragmentManager().a() < 1) {
-                        currentFragment = (TopikFragment) getSupportFragmentManager().a(R.id.content_frame);
+                    if (getSupportFragmentManager().getBackStackEntryCount() < 1) {
+                        currentFragment = (TopikFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
                         if (currentFragment == null) return;
                         currentFragment.restoreState();
                         return;
@@ -98,14 +98,14 @@ public class KajianUtama extends AppCompatActivity implements AdapterView.OnItem
                 // Back from the intro replaces content_frame with a fresh topic list instead of
                 // popping, so it never leaves the activity.
                 case "PENGANTAR": 
-					l fm = getSupportFragmentManager();
-					s ft = new b.b.g.a.b_2(fm);
-					ft.a(R.id.content_frame, new TopikFragment(), "TOPIK");
-                    ft.a();
+					FragmentManager fm = getSupportFragmentManager();
+					FragmentTransaction ft = new BackStackRecord(fm);
+					ft.replace(R.id.content_frame, new TopikFragment(), "TOPIK");
+                    ft.commit();
                     setTitle("");
                     break;
                 case "TOPIK":
-                    TopikFragment fr = (TopikFragment) getSupportFragmentManager().a(R.id.content_frame);
+                    TopikFragment fr = (TopikFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
                     if (fr != null) {
                         fr.restoreState();
                     }
@@ -244,10 +244,10 @@ public class KajianUtama extends AppCompatActivity implements AdapterView.OnItem
         currentFragment = new TopikFragment();
         fragmentStack.push(currentFragment);
 
-        l fm = getSupportFragmentManager();
-        s ft = new b.b.g.a.b_2(fm);
-        ft.a(R.id.content_frame, currentFragment, null);
-        ft.a();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = new BackStackRecord(fm);
+        ft.replace(R.id.content_frame, currentFragment, null);
+        ft.commit();
     }
 
     @Override
@@ -272,11 +272,11 @@ public class KajianUtama extends AppCompatActivity implements AdapterView.OnItem
                         Bundle args = new Bundle();
                         args.putString("keyword", newText);
                         currentFragment = new TopikFragment();
-                        currentFragment.g(args);
-                        l fm = getSupportFragmentManager();
-                        s ft = new b.b.g.a.b_2(fm);
-                        ft.a(R.id.content_frame, currentFragment, null);
-                        ft.a();
+                        currentFragment.setArguments(args);
+                        FragmentManager fm = getSupportFragmentManager();
+                        FragmentTransaction ft = new BackStackRecord(fm);
+                        ft.replace(R.id.content_frame, currentFragment, null);
+                        ft.commit();
                         return true;
                     }
                 });
@@ -291,10 +291,10 @@ public class KajianUtama extends AppCompatActivity implements AdapterView.OnItem
             public boolean onMenuItemActionCollapse(MenuItem item) {
                 searchEditText.setText("");
                 currentFragment = new TopikFragment();
-                l fm = getSupportFragmentManager();
-                s ft = new b.b.g.a.b_2(fm);
-                ft.a(R.id.content_frame, currentFragment, null);
-                ft.a();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction ft = new BackStackRecord(fm);
+                ft.replace(R.id.content_frame, currentFragment, null);
+                ft.commit();
                 searchEditText.clearFocus();
                 // sembunyikan keyboard
                 InputMethodManager ipm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -324,18 +324,18 @@ public class KajianUtama extends AppCompatActivity implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        l fm = getSupportFragmentManager();
-        s ft = new b.b.g.a.b_2(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = new BackStackRecord(fm);
 
         // Only position 1 writes "FragName". The other positions leave the previous value, and
         // that value decides what back does later.
         switch (position) {
 
             case 0: 
-				ft.a(R.id.content_frame, new TopikFragment(), "TOPIK");
+				ft.replace(R.id.content_frame, new TopikFragment(), "TOPIK");
                 break;
             case 1: 
-				ft.a(R.id.content_frame, new IntroFragment(), "PENGANTAR");
+				ft.replace(R.id.content_frame, new IntroFragment(), "PENGANTAR");
                 SharedPreferences preferences = getSharedPreferences(PREFS_NAME, 0);
                 preferences.edit().putString("FragName", "PENGANTAR").apply();
                 break;
@@ -350,7 +350,7 @@ public class KajianUtama extends AppCompatActivity implements AdapterView.OnItem
 
         // The transaction is committed for every position, even when nothing was added, as in
         // positions 2 and 3.
-        ft.a();
+        ft.commit();
         drawerList.setItemChecked(position, true);
         setTitle("");
         drawerLayout.closeDrawer(drawerView, true);

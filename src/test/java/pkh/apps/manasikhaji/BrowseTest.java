@@ -40,7 +40,7 @@ public class BrowseTest {
     static final List<String> IHRAM = Arrays.asList("NIAT IHRAM", "LARANGAN IHRAM");
 
     static ResultFragment result(KajianUtama main) {
-        return (ResultFragment) main.getFragmentManager().findFragmentByTag("HASIL");
+        return (ResultFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     @Test

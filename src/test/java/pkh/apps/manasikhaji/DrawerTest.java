@@ -44,7 +44,7 @@ public class DrawerTest {
         assertEquals(ROOT, rows(main));
 
         item(main, 1);
-        IntroFragment intro = (IntroFragment) main.getSupportFragmentManager().a(R.id.content_frame);
+        IntroFragment intro = (IntroFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         assertEquals("Pengantar", intro.titleView.getText().toString());
         assertEquals("file:///android_asset/konten/pengantar.html", shadowOf(intro.webView).getLastLoadedUrl());
         intro.homeButton.performClick();

@@ -33,7 +33,7 @@ class Screens {
     }
 
     static TopikFragment topics(KajianUtama main) {
-        return (TopikFragment) main.getSupportFragmentManager().a(R.id.content_frame);
+        return (TopikFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     static ViewGroup crumbs(KajianUtama main) {

@@ -70,7 +70,7 @@ public class Start {
 
     /** The texts of the rows that the topic list shows. */
     public static List<String> rows(KajianUtama main) {
-        ListView list = ((TopikFragment) main.getSupportFragmentManager().a(R.id.content_frame)).listView;
+        ListView list = ((TopikFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame)).listView;
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(((Button) list.getChildAt(i).findViewById(R.id.topik)).getText().toString());
