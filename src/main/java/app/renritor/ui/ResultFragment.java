@@ -3,6 +3,7 @@ package app.renritor.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
@@ -39,7 +40,7 @@ public class ResultFragment extends Fragment {
 
     public SharedPreferences prefs;
     public String prefsName = "Renritor Haji";
-    public int niatIn = 0;
+    public int runCount = 0;
 
     public ImageButton audioButton;
     public ImageButton shareButton;
@@ -56,7 +57,6 @@ public class ResultFragment extends Fragment {
 
     @Override
     public void onAttach(Activity activity) {
-        final FragmentActivity host = (FragmentActivity) activity;
         mCalled = true;
     }
 
@@ -80,9 +80,8 @@ public class ResultFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Opens the same preferences file that TopikFragment and the error handler write to; mode
-        // 0 is private.
-        prefs = getActivity().getSharedPreferences(prefsName, 0);
+        // Opens the same preferences file that TopikFragment and the error handler write to.
+        prefs = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         prefs.edit();
     }
 
@@ -122,7 +121,7 @@ public class ResultFragment extends Fragment {
 
             // The "c" value is the run counter written by TopicListAdapter; it is stored back as
             // numRun further down.
-            niatIn = b.getInt("c");
+            runCount = b.getInt("c");
             viTopik = b.getString("topik");
             viLink = b.getString("hyperlink");
             dataObjects = b.getStringArrayList("dataObjects");
@@ -304,7 +303,7 @@ public class ResultFragment extends Fragment {
                 public void onClick(View v) {
 
                     // The text goes to the clipboard as well as to the share sheet.
-                    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService("clipboard");
+                    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     android.content.ClipData clip = ClipData
                             .newPlainText(
                                     "",
@@ -359,7 +358,7 @@ public class ResultFragment extends Fragment {
                     });
 
             // Writes the same key as prefs, through a fresh lookup of the same file by name.
-            getActivity().getSharedPreferences("Renritor Haji", 0).edit().putInt("numRun", niatIn).commit();
+            getActivity().getSharedPreferences("Renritor Haji", Context.MODE_PRIVATE).edit().putInt("numRun", runCount).commit();
 
         } else {
             viewTopik.setText("");

@@ -27,14 +27,14 @@ public class TopicListAdapter extends SimpleCursorAdapter {
      */
     public TopikFragment.TopicHolder hold;
     public Typeface myriad;
-    public final TopikFragment activity;
+    public final TopikFragment fragment;
 
-    public TopicListAdapter(TopikFragment activity, Context context,
+    public TopicListAdapter(TopikFragment fragment, Context context,
                             int layout, Cursor c, String[] from, int[] to, int flags) {
 
         super(context, layout, c, from, to, flags);
-        this.activity = activity;
-        myriad = Typeface.createFromAsset(activity.activity.getAssets(),
+        this.fragment = fragment;
+        myriad = Typeface.createFromAsset(fragment.activity.getAssets(),
                 "fonts/MYRIADPRO-REGULAR.OTF");
     }
 
@@ -44,17 +44,17 @@ public class TopicListAdapter extends SimpleCursorAdapter {
 
         // The row data is read from the list's item at this position, not from the cursor handed
         // to the adapter.
-        Cursor cursor = (Cursor) activity.listView.getItemAtPosition(position);
+        Cursor cursor = (Cursor) fragment.listView.getItemAtPosition(position);
         String txt = cursor
                 .getString(cursor.getColumnIndexOrThrow("topik"));
         String hpl = cursor
                 .getString(cursor.getColumnIndexOrThrow("hyperlink"));
 
         if (convertView == null) {
-            final LayoutInflater inflater = activity.activity.getLayoutInflater();
+            final LayoutInflater inflater = fragment.activity.getLayoutInflater();
             convertView = inflater.inflate(R.layout.row_topik,
                     null);
-            hold = activity.new TopicHolder();
+            hold = fragment.new TopicHolder();
             hold.button = convertView
                     .findViewById(R.id.topik);
             convertView.setTag(hold);
@@ -66,7 +66,7 @@ public class TopicListAdapter extends SimpleCursorAdapter {
         // view drops the arrow of the entry it showed before.
         Drawable drawable = null;
         if (hpl == null) {
-            drawable = activity.activity
+            drawable = fragment.activity
                     .getBaseContext().getResources()
                     .getDrawable(R.drawable.arrow);
         }
@@ -79,9 +79,9 @@ public class TopicListAdapter extends SimpleCursorAdapter {
         hold.button.setOnClickListener(v -> {
             // The counter is raised first so the keys below are suffixed with the new depth, e.g.
             // a first tap from 0 writes ambil_id1, ortu1 and topik1.
-            activity.runCount++;
+            fragment.runCount++;
 
-            Cursor c = (Cursor) activity.listView.getItemAtPosition(position);
+            Cursor c = (Cursor) fragment.listView.getItemAtPosition(position);
             String id = c.getString(c.getColumnIndexOrThrow("_id"));
             String pid = c.getString(c.getColumnIndexOrThrow("parent_id"));
             String topik = c.getString(c.getColumnIndexOrThrow("topik"));
@@ -90,44 +90,40 @@ public class TopicListAdapter extends SimpleCursorAdapter {
             String hyperlink = c.getString(c.getColumnIndexOrThrow("hyperlink"));
             String perc = c.getString(c.getColumnIndexOrThrow("percabangan"));
 
-            activity.breadcrumbs.add(topik);
+            fragment.breadcrumbs.add(topik);
 
-            // Clears focus and hides the keyboard before navigating; flag 2 is
-            // InputMethodManager.HIDE_NOT_ALWAYS.
-            if (activity.activity.getCurrentFocus() != null) {
-                activity.activity.getCurrentFocus().clearFocus();
+            // Clears focus and hides the keyboard before navigating.
+            if (fragment.activity.getCurrentFocus() != null) {
+                fragment.activity.getCurrentFocus().clearFocus();
 
-                View view = activity.activity
+                View view = fragment.activity
                         .getCurrentFocus();
                 if (view != null) {
-                    InputMethodManager imm = (InputMethodManager) activity.activity
-                            .getSystemService("input_method");
+                    InputMethodManager imm = (InputMethodManager) fragment.activity
+                            .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(
-                            view.getWindowToken(), 2);
+                            view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
 
-            String ka = "ambil_id";
-            activity.prefs.edit().putString(ka + activity.runCount, id).apply();
+            fragment.prefs.edit().putString("ambil_id" + fragment.runCount, id).apply();
 
-            ka = "ortu";
-            activity.prefs.edit().putString(ka + activity.runCount, pid).apply();
+            fragment.prefs.edit().putString("ortu" + fragment.runCount, pid).apply();
 
-            ka = "topik";
-            activity.prefs.edit().putString(ka + activity.runCount, topik).apply();
+            fragment.prefs.edit().putString("topik" + fragment.runCount, topik).apply();
 
             // apply() writes asynchronously; ResultFragment reads the counter from its arguments
             // instead.
-            activity.prefs.edit().putInt("c", activity.runCount).apply();
+            fragment.prefs.edit().putInt("c", fragment.runCount).apply();
 
-            activity.openTopic(id, pid, urutan, hyperlink, topik, depth, perc, activity.runCount,
-                    activity.breadcrumbs);
+            fragment.openTopic(id, pid, urutan, hyperlink, topik, depth, perc, fragment.runCount,
+                    fragment.breadcrumbs);
 
             // The breadcrumbs are serialized after openTopic, so the stored list already includes
             // this tap's topic.
-            Gson json = new Gson();
-            String obj = json.toJson(activity.breadcrumbs);
-            activity.prefs.edit().putString("dataObjects", obj).apply();
+            Gson gson = new Gson();
+            String obj = gson.toJson(fragment.breadcrumbs);
+            fragment.prefs.edit().putString("dataObjects", obj).apply();
         });
         return convertView;
     }

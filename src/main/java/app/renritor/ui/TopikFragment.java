@@ -2,6 +2,7 @@ package app.renritor.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -105,7 +106,7 @@ public class TopikFragment extends Fragment {
         prefs.edit().putInt("numRun", c).apply();
         fragment.setArguments(args);
         transaction.commit();
-        prefs = activity.getSharedPreferences("Renritor Haji", 0);
+        prefs = activity.getSharedPreferences("Renritor Haji", Context.MODE_PRIVATE);
         prefs.edit().putString("FragName", "TOPIK").apply();
     }
 
@@ -156,15 +157,14 @@ public class TopikFragment extends Fragment {
      */
     public void restoreState() {
 
-        prefs = activity.getSharedPreferences(prefsName, 0);
+        prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         runCount = prefs.getInt("numRun", 0);
 
         Gson gson = new Gson();
         String json = prefs.getString("dataObjects", null);
         Type type = new TypeToken<ArrayList<String>>(){}.getType();
-        Object object = fromJson(gson, json, type);
-        breadcrumbs = (ArrayList<String>) object;
+        breadcrumbs = fromJson(gson, json, type);
 
         // Stepping back one level: the stored count refers to the level being left.
         runCount--;
@@ -229,7 +229,7 @@ public class TopikFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.topik_fragment, container, false);
-        prefs = activity.getSharedPreferences(prefsName, 0);
+        prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         breadcrumbList = (HorizontialListView) rootView.findViewById(R.id.horizontallistview_breadcrumb);
@@ -385,7 +385,7 @@ public class TopikFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         dbHelper = new DatabaseHelper(activity);
-        prefs = activity.getSharedPreferences(prefsName, 0);
+        prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         prefs.edit().putString("FragName", "TOPIK").apply();

@@ -70,7 +70,7 @@ public class KajianUtama extends AppCompatActivity implements AdapterView.OnItem
      */
     @Override
     public void onBackPressed() {	// panggil menu sebelumnya
-        SharedPreferences preferences = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         String fragName = preferences.getString("FragName", "");
         int counter = preferences.getInt("c", 0);
         Log.d(PREFS_NAME, "nilai c " + counter);
@@ -306,7 +306,7 @@ public class KajianUtama extends AppCompatActivity implements AdapterView.OnItem
             public boolean onMenuItemActionExpand(MenuItem item) {
                 searchEditText.requestFocus();
                 InputMethodManager ipm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                ipm.toggleSoftInput(2, 0);
+                ipm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 return true;
             }
         });
@@ -336,7 +336,7 @@ public class KajianUtama extends AppCompatActivity implements AdapterView.OnItem
                 break;
             case 1: 
 				ft.replace(R.id.content_frame, new IntroFragment(), "PENGANTAR");
-                SharedPreferences preferences = getSharedPreferences(PREFS_NAME, 0);
+                SharedPreferences preferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 preferences.edit().putString("FragName", "PENGANTAR").apply();
                 break;
             case 2: 

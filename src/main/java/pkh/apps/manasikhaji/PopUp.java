@@ -1,6 +1,7 @@
 package pkh.apps.manasikhaji;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +20,7 @@ public class PopUp extends Activity {
 
 		// A fully transparent background lets the underlying activity show around the about
 		// layout.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		this.setContentView(R.layout.about);
 

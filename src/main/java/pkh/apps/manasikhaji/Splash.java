@@ -17,7 +17,7 @@ public class Splash extends Activity {
 	/**
 	 * Runs the splash task; cancelled when the splash is destroyed.
 	 */
-	public Timer ts;
+	public Timer timer;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -38,8 +38,8 @@ public class Splash extends Activity {
 		};
 		// The timer is cancelled in onDestroy, so a splash that is left or rotated before
 		// 2000 ms starts no Intro of its own.
-		ts = new Timer();
-		ts.schedule(showSplash, delayMillis);
+		timer = new Timer();
+		timer.schedule(showSplash, delayMillis);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class Splash extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ts.cancel();
+		timer.cancel();
 	}
 
 }
